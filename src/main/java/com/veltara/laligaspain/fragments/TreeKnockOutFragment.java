@@ -92,6 +92,13 @@ public class TreeKnockOutFragment extends Fragment {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    public void onDestroyView() {
+        // Rounds still queued would load without an activity once the screen is left.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void initUI() {
         imageLoader = ControllerRequest.getInstance().getImageLoader();
         tvScoreFinalOne = (TextViewRobotoCondensedRegular) view.findViewById(R.id.tvScoreTeamFinalOne);
