@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -46,7 +48,7 @@ public abstract class AppTestBase {
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
@@ -59,6 +61,13 @@ public abstract class AppTestBase {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.veltara.laligaspain", MainActivity.class.getName());
         return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    /** Chooses a screen in the drawer: 0 Matches, 1 Standings, 2 Top scorers, 3 Knockout tree, 4 Settings. */
+    protected static Fragment showScreen(MainActivity activity, int position) {
+        ((ListView) activity.findViewById(R.id.lv_menu)).performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shownFragment(activity);
     }
 
     protected static Fragment shownFragment(MainActivity activity) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ListView;
 
 import com.veltara.laligaspain.activities.MainActivity;
 import com.veltara.laligaspain.config.GlobalValue;
@@ -17,8 +16,6 @@ import com.veltara.laligaspain.fragments.TreeKnockOutFragment;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
-
 public class StartTest extends AppTestBase {
 
     @Test
@@ -28,26 +25,14 @@ public class StartTest extends AppTestBase {
         assertNotNull(activity.findViewById(R.id.layout_admob));
         assertTrue(shownFragment(activity) instanceof MatchesFragment);
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_view);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return pager.getAdapter().getCount() == 4;
-            }
-        });
+        waitFor(() -> pager.getAdapter().getCount() == 4);
         assertEquals("Week 1", pager.getAdapter().getPageTitle(0));
         assertEquals("Week 38", pager.getAdapter().getPageTitle(3));
 
-        ListView menu = (ListView) activity.findViewById(R.id.lv_menu);
-        Class<?>[] screens = {StandingsFragment.class, TopScorersFragment.class, TreeKnockOutFragment.class,
-                SettingFragment.class, MatchesFragment.class};
-        for (int i = 0; i < screens.length; i++) {
-            int position = (i + 1) % 5;
-            menu.performItemClick(null, position, position);
-            waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return true;
-                }
-            });
-            assertTrue(screens[i].isInstance(shownFragment(activity)));
+        Class<?>[] screens = {MatchesFragment.class, StandingsFragment.class, TopScorersFragment.class,
+                TreeKnockOutFragment.class, SettingFragment.class};
+        for (int position : new int[]{1, 2, 3, 4, 0}) {
+            assertTrue(screens[position].isInstance(showScreen(activity, position)));
         }
     }
 }
