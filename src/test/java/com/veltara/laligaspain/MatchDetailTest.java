@@ -59,6 +59,9 @@ public class MatchDetailTest extends AppTestBase {
         assertEquals(Arrays.asList("Deportivo Sierra", "0 - 0", "Racing Valle Verde"),
                 texts((View) activity.findViewById(R.id.tvScore).getParent()));
         assertEquals(102, MatchDetailActivity.matchObj.getIdMatch());
+        RecyclerView noEventsYet = (RecyclerView) activity.findViewById(R.id.rv_timeline);
+        waitFor(() -> noEventsYet.getAdapter() != null);
+        assertEquals(0, noEventsYet.getAdapter().getItemCount());
 
         MatchDetailActivity unknown = open("999");
         waitFor(() -> text(unknown, R.id.tvScore).equals("No data available"));

@@ -1,10 +1,10 @@
 package com.veltara.laligaspain;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.veltara.laligaspain.activities.MainActivity;
 import com.veltara.laligaspain.config.GlobalValue;
@@ -22,7 +22,8 @@ public class StartTest extends AppTestBase {
     public void startsOnMatchesAndSwitchesScreensThroughTheDrawer() throws Exception {
         MainActivity activity = startApp();
         assertEquals(3, GlobalValue.LIST_LANGUAGES.size());
-        assertNotNull(activity.findViewById(R.id.layout_admob));
+        // Play services are missing under Robolectric: the ad area hides.
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_admob).getVisibility());
         assertTrue(shownFragment(activity) instanceof MatchesFragment);
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_view);
         waitFor(() -> pager.getAdapter().getCount() == 4);
