@@ -69,8 +69,6 @@ public class LeagueBackend {
                     return;
                 }
                 Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-                if ("POST".equals(ex.getRequestMethod()))
-                    q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
                 JSONArray data;
                 try {
                     data = answer(path.substring(1), q);
