@@ -72,14 +72,17 @@ public class MatchDetailTest extends AppTestBase {
     }
 
     @Test
-    public void reminderPostsANotificationThatOpensTheMatch() throws Exception {
+    public void eachReminderPostsANotificationThatOpensItsOwnMatch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getPackageManager().getReceiverInfo(new ComponentName(context, AlarmMatchesBroadcastReceiver.class), 0);
         new AlarmMatchesBroadcastReceiver().onReceive(context, new Intent().putExtra("nameTeamOne", "Real Olivar")
                 .putExtra("nameTeamTwo", "CF Ciudad Jardin").putExtra("timePlay", "2026-12-13 21:00").putExtra("idMatch", 205));
-        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(205);
+        new AlarmMatchesBroadcastReceiver().onReceive(context, new Intent().putExtra("nameTeamOne", "A")
+                .putExtra("nameTeamTwo", "B").putExtra("timePlay", "2026-12-13 21:00").putExtra("idMatch", 206));
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(205);
         assertEquals("Real Olivar vs CF Ciudad Jardin", shadowOf(notification).getContentText().toString());
+        assertEquals("206", shadowOf(shadowOf(manager).getNotification(206).contentIntent).getSavedIntent().getStringExtra("idMatch"));
 
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         MatchDetailActivity.matchObj = null;

@@ -59,9 +59,8 @@ public class AlarmMatchesBroadcastReceiver  extends BroadcastReceiver {
 
         intentOpenMatchDetail.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every match,
-        // replacing its extras with the latest idMatch.
-        pendingIntent = PendingIntent.getActivity(context, 0, intentOpenMatchDetail, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The match id is the request code, so each match's notification keeps its own idMatch.
+        pendingIntent = PendingIntent.getActivity(context, idMatch, intentOpenMatchDetail, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
