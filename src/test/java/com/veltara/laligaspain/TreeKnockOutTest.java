@@ -5,16 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.veltara.laligaspain.activities.MainActivity;
+import com.veltara.laligaspain.adapters.TreeKnockOutAdapter;
 import com.veltara.laligaspain.modelmanager.ParseUtility;
 import com.veltara.laligaspain.objects.KnockOutObj;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -69,5 +72,14 @@ public class TreeKnockOutTest extends AppTestBase {
         assertEquals(Arrays.asList(2, 0, 1000, 1000), Arrays.asList(played.getScoreTeamOneFirt(),
                 played.getScoreTeamTwoFirt(), played.getScoreTeamOneSecond(), played.getScoreTeamTwoSecond()));
         assertEquals(Arrays.asList(1000, 1000), Arrays.asList(unplayed.getScoreTeamOneFirt(), unplayed.getScoreTeamTwoFirt()));
+
+        // The final's round constant shows its ties too.
+        RecyclerView finalRound = new RecyclerView(RuntimeEnvironment.getApplication());
+        finalRound.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        finalRound.setAdapter(new TreeKnockOutAdapter(first, TreeKnockOutAdapter.AROUND_FINAL));
+        finalRound.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        finalRound.layout(0, 0, 800, 800);
+        assertEquals(Arrays.asList("2", "0"), texts(finalRound.getChildAt(0)));
     }
 }

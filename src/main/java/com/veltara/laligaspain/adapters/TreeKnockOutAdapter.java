@@ -53,8 +53,8 @@ public class TreeKnockOutAdapter extends RecyclerView.Adapter<TreeKnockOutAdapte
     @Override
     public TreeKnockOutAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent != null){
-            // Only the six round constants below map to a layout. For any other value, such as
-            // AROUND_FINAL, no view is inflated and the holder from the previous call is returned.
+            // The six round constants below map to their own layouts. Any other value, such as
+            // AROUND_FINAL, uses the round of 16's layout.
             switch (around){
                 case AROUND_1_8 :
                     view  = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_knock_out_1_8, parent, false);
@@ -81,6 +81,8 @@ public class TreeKnockOutAdapter extends RecyclerView.Adapter<TreeKnockOutAdapte
                     viewHolder = new ViewHolder(view);
                     break;
                 default:
+                    view  = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_knock_out_1_8, parent, false);
+                    viewHolder = new ViewHolder(view);
                     break;
             }
         }
@@ -99,14 +101,14 @@ public class TreeKnockOutAdapter extends RecyclerView.Adapter<TreeKnockOutAdapte
         holder.ivLogoTeamOne.setErrorImageResId(R.drawable.teamdefaut);
         holder.ivLogoTeamTwo.setErrorImageResId(R.drawable.teamdefaut);
 
-        // 1000 on both first-leg scores shows "?" for each team instead of a number.
-        if (knockOutObj.getScoreTeamOneFirt() == 1000 && knockOutObj.getScoreTeamTwoFirt() == 1000){
+        // 1000 on either first-leg score shows "?" for each team instead of a number.
+        if (knockOutObj.getScoreTeamOneFirt() == 1000 || knockOutObj.getScoreTeamTwoFirt() == 1000){
             holder.tvGoalOne.setText("?");
             holder.tvGoalTwo.setText("?");
         }else if (knockOutObj.getScoreTeamOneFirt() != 1000 && knockOutObj.getScoreTeamTwoFirt() != 1000){
             holder.tvGoalOne.setText(knockOutObj.getScoreTeamOneFirt() + "");
             holder.tvGoalTwo.setText(knockOutObj.getScoreTeamTwoFirt() + "");
-        }else if (knockOutObj.getScoreTeamOneFirt() != 1000 && knockOutObj.getScoreTeamOneSecond() != 1000&& knockOutObj.getScoreTeamOneSecond() != 1000&& knockOutObj.getScoreTeamTwoSecond() != 1000) {
+        }else if (knockOutObj.getScoreTeamOneFirt() != 1000 && knockOutObj.getScoreTeamTwoFirt() != 1000&& knockOutObj.getScoreTeamOneSecond() != 1000&& knockOutObj.getScoreTeamTwoSecond() != 1000) {
             holder.tvGoalOne.setText((knockOutObj.getScoreTeamOneFirt() + knockOutObj.getScoreTeamOneSecond()) + "");
             holder.tvGoalTwo.setText((knockOutObj.getScoreTeamTwoFirt() + knockOutObj.getScoreTeamTwoSecond()) + "");
         }

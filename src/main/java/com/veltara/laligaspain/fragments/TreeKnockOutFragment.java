@@ -185,7 +185,7 @@ public class TreeKnockOutFragment extends Fragment {
         ModelManager.getListMatchesTree(getActivity(), "7", true, new ModelManagerListener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject object) {
-                if (listKnockOut_1_8.size() != 0 && listKnockOut_1_8_2.size() != 0) {
+                if (listKnockOut_1_8.size() != 0 || listKnockOut_1_8_2.size() != 0) {
                     listKnockOut_1_8.clear();
                     listKnockOut_1_8_2.clear();
                 }
@@ -211,7 +211,7 @@ public class TreeKnockOutFragment extends Fragment {
         ModelManager.getListMatchesTree(getActivity(), "8", false, new ModelManagerListener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject object) {
-                if (listKnockOut_1_4.size() != 0 && listKnockOut_1_4_2.size() != 0) {
+                if (listKnockOut_1_4.size() != 0 || listKnockOut_1_4_2.size() != 0) {
                     listKnockOut_1_4.clear();
                     listKnockOut_1_4_2.clear();
                 }
@@ -231,7 +231,7 @@ public class TreeKnockOutFragment extends Fragment {
         ModelManager.getListMatchesTree(getActivity(), "9", false, new ModelManagerListener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject object) {
-                if (listKnockOut_1_2.size() != 0 && listKnockOut_1_2_2.size() != 0) {
+                if (listKnockOut_1_2.size() != 0 || listKnockOut_1_2_2.size() != 0) {
                     listKnockOut_1_2.clear();
                     listKnockOut_1_2_2.clear();
                 }
