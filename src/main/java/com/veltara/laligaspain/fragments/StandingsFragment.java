@@ -162,6 +162,7 @@ public class StandingsFragment extends Fragment implements ItemClickSupport.OnIt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    reFreshData.setRefreshing(false);
                 }
             }
         });
