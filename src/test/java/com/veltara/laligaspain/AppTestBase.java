@@ -20,9 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import backend.LeagueBackend;
 
@@ -42,6 +46,24 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         server.stop(0);
+    }
+
+    /** Puts in the stand-in's place a server that answers every request with json once the gate is open. */
+    protected void answerWith(String json, CountDownLatch gate) throws Exception {
+        server.stop(0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 18089), 0);
+        server.createContext("/", exchange -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
     }
 
     /** Runs the main looper until the condition holds, failing after 15 seconds. */

@@ -1,9 +1,12 @@
 package com.veltara.laligaspain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -11,24 +14,30 @@ import android.view.View;
 
 import com.veltara.laligaspain.activities.MainActivity;
 import com.veltara.laligaspain.activities.MatchDetailActivity;
+import com.veltara.laligaspain.fragments.StandingsFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 public class MatchesTest extends AppTestBase {
 
     private MainActivity activity;
+    private SwipeRefreshLayout.OnRefreshListener pageFragment;
 
     private View showRound(int page) throws Exception {
         activity = startApp();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_view);
         waitFor(() -> pager.getAdapter().getCount() == 4);
         pager.setCurrentItem(page);
-        waitFor(() -> ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView() != null);
-        return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView();
+        waitFor(() -> ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView() != null);
+        pageFragment = (SwipeRefreshLayout.OnRefreshListener) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView();
     }
 
     @Test
@@ -53,6 +62,12 @@ public class MatchesTest extends AppTestBase {
         assertEquals(MatchDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("206", intent.getStringExtra("idMatch"));
         assertEquals(206, MatchDetailActivity.matchObj.getIdMatch());
+
+        // A refresh answered ERROR leaves the round empty, and the list knows it.
+        answerWith("{\"status\":\"ERROR\",\"data\":[]}", new CountDownLatch(0));
+        pageFragment.onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(0, list.getWrappedList().getCount());
     }
 
     @Test
@@ -73,5 +88,38 @@ public class MatchesTest extends AppTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MatchDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3802", intent.getStringExtra("idMatch"));
+
+        // A refresh that finds the round empty takes the old rows away.
+        answerWith("{\"status\":\"SUCCESS\",\"data\":[]}", new CountDownLatch(0));
+        pageFragment.onRefresh();
+        waitFor(() -> list.getChildCount() == 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tvNoDataMatchesKnockOut).getVisibility());
+    }
+
+    @Test
+    public void leavingMatchesBeforeItsRoundsArriveKeepsTheAppRunning() throws Exception {
+        CountDownLatch gate = new CountDownLatch(1);
+        answerWith("{\"status\":\"SUCCESS\",\"data\":[{\"id\":\"1\"}]}", gate);
+        activity = startApp();
+        showScreen(activity, 1);
+        gate.countDown();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownFragment(activity) instanceof StandingsFragment);
+    }
+
+    @Test
+    public void roundPagesComeBackWhenTheActivityIsRebuilt() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.vp_view);
+        waitFor(() -> pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(3);
+        waitFor(() -> controller.get().findViewById(R.id.rvMatchesKnockOut) != null);
+        controller.recreate();
+        ViewPager rebuilt = (ViewPager) controller.get().findViewById(R.id.vp_view);
+        waitFor(() -> rebuilt.getAdapter().getCount() == 4);
+        rebuilt.setCurrentItem(3);
+        waitFor(() -> rebuilt.findViewById(R.id.rvMatchesKnockOut) != null
+                && ((RecyclerView) rebuilt.findViewById(R.id.rvMatchesKnockOut)).getChildCount() == 2);
     }
 }

@@ -34,6 +34,8 @@ public class StartTest extends AppTestBase {
                 TreeKnockOutFragment.class, SettingFragment.class};
         for (int position : new int[]{1, 2, 3, 4, 0}) {
             assertTrue(screens[position].isInstance(showScreen(activity, position)));
+            // The round pages belong to Matches and leave with it.
+            assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         }
     }
 }

@@ -161,9 +161,10 @@ public class MatchesAweekFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onSuccess(JSONObject object) {
                 // The list is cleared before the status is read, so each response replaces the
-                // previous result instead of appending to it.
+                // previous result instead of appending to it. The adapter is told at once.
                 if (listMatchs.size() > 0) {
                     listMatchs.clear();
+                    mAdapterListMatchDay.notifyDataSetChanged();
                 }
 
                 Log.d("Match day", "" + round);
@@ -179,6 +180,7 @@ public class MatchesAweekFragment extends Fragment implements SwipeRefreshLayout
                                 tvDataUnavailable.setVisibility(View.VISIBLE);
                                 refreshDataMatch.setRefreshing(false);
                             } else {
+                                tvDataUnavailable.setVisibility(View.GONE);
                                 // The parser takes the whole response, not the extracted "data"
                                 // array.
                                 listMatchs.addAll(ParseUtility.parseListMatches(object));

@@ -56,6 +56,12 @@ public class MatchesFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // The round pages are built again from the rounds answer, so none is restored.
+        super.onCreate(null);
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
@@ -84,6 +90,10 @@ public class MatchesFragment extends Fragment {
         ModelManager.getListRoundChampionLeague(context, false, new ModelManagerListener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject object) {
+                // The screen may have been left before the rounds arrived.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     if (object.getString("status").equals("SUCCESS")) {
                         JSONArray listRound = object.getJSONArray("data");
@@ -248,10 +258,12 @@ public class MatchesFragment extends Fragment {
                 .getDisplayMetrics());
 
         mPager.setPageMargin(pageMargin);
+        // Nor does the pager restore pages of its own.
+        mPager.setSaveEnabled(false);
 
         // The adapter is built over empty lists that getRoundChampionLeague fills in place later.
-        // It uses the fragment's own FragmentManager.
-        mTabAdapter = new TabsMatchesAdapter(getFragmentManager(), listMatchesAweekFragment, listTabs);
+        // It uses the fragment's own child FragmentManager, so the pages leave with it.
+        mTabAdapter = new TabsMatchesAdapter(getChildFragmentManager(), listMatchesAweekFragment, listTabs);
         mPager.setAdapter(mTabAdapter);
         getRoundChampionLeague(getActivity());
     }

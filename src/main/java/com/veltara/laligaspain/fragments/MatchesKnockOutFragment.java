@@ -106,9 +106,10 @@ public class MatchesKnockOutFragment extends Fragment implements SwipeRefreshLay
             @Override
             public void onSuccess(JSONObject object) {
                 // The list is cleared before the status is read, so each response replaces the
-                // previous result.
+                // previous result. The adapter is told at once.
                 if (listMatches.size() > 0) {
                     listMatches.clear();
+                    matchesKnockOutAdapter.notifyDataSetChanged();
                 }
 
                 Log.d("Match day", "" + round);
@@ -118,12 +119,13 @@ public class MatchesKnockOutFragment extends Fragment implements SwipeRefreshLay
                         case "SUCCESS":
                             JSONArray listMatch = object.getJSONArray("data");
                             int lenght = listMatch.length();
-                            // In the empty case the adapter is not notified. Only the no-data
-                            // message and the spinner change.
+                            // In the empty case only the no-data message and the spinner change
+                            // here.
                             if (lenght == 0) {
                                 refreshDataMatchesKnockOut.setRefreshing(false);
                                 tvNoDataMatchesKnockOut.setVisibility(View.VISIBLE);
                             } else {
+                                tvNoDataMatchesKnockOut.setVisibility(View.GONE);
                                 // The parser takes the whole response, not the extracted "data"
                                 // array. No sorting is done, so rows keep the server order.
                                 listMatches.addAll(ParseUtility.parseListMatches(object));
