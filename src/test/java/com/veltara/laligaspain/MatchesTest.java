@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -35,9 +36,10 @@ public class MatchesTest extends AppTestBase {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_view);
         waitFor(() -> pager.getAdapter().getCount() == 4);
         pager.setCurrentItem(page);
-        waitFor(() -> ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView() != null);
-        pageFragment = (SwipeRefreshLayout.OnRefreshListener) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page);
-        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView();
+        Fragment fragment = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page);
+        waitFor(() -> fragment.getView() != null);
+        pageFragment = (SwipeRefreshLayout.OnRefreshListener) fragment;
+        return fragment.getView();
     }
 
     @Test

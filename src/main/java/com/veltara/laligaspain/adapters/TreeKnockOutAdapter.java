@@ -57,6 +57,7 @@ public class TreeKnockOutAdapter extends RecyclerView.Adapter<TreeKnockOutAdapte
             // AROUND_FINAL, uses the round of 16's layout.
             switch (around){
                 case AROUND_1_8 :
+                default:
                     view  = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_knock_out_1_8, parent, false);
                     viewHolder = new ViewHolder(view);
                     break;
@@ -78,10 +79,6 @@ public class TreeKnockOutAdapter extends RecyclerView.Adapter<TreeKnockOutAdapte
                     break;
                 case AROUND_1_2_2 :
                     view  = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_knock_out_1_2_2, parent, false);
-                    viewHolder = new ViewHolder(view);
-                    break;
-                default:
-                    view  = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_knock_out_1_8, parent, false);
                     viewHolder = new ViewHolder(view);
                     break;
             }
