@@ -35,8 +35,8 @@ import org.json.JSONObject;
 public class TreeKnockOutFragment extends Fragment {
 
     /**
-     * Each round is split into two halves, one list and adapter per side. The int given to each
-     * adapter is 1, 2, 3 for the _1 side and 4, 5, 6 for the _2 side.
+     * Each round is split into two halves, one list and adapter per side. Each adapter is given
+     * the TreeKnockOutAdapter round constant of its half.
      */
     private TreeKnockOutAdapter knock_out_adapter_1_8_1, knock_out_adapter_1_8_2, knock_out_adapter_1_4_1,
             knock_out_adapter_1_4_2, knock_out_adapter_1_2_1, knock_out_adapter_1_2_2;
@@ -111,39 +111,39 @@ public class TreeKnockOutFragment extends Fragment {
         listKnockOut_1_2_2 = new ArrayList<KnockOutObj>();
         listKnockOutFinal = new ArrayList<KnockOutObj>();
         // horizontal orientation
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         // Each RecyclerView gets its own layout manager instance, because a LayoutManager attached
         // to one RecyclerView cannot be attached to another.
-        RecyclerView.LayoutManager linearLayoutManager_2 = new LinearLayoutManager(getActivity(), 0, false);
-        RecyclerView.LayoutManager linearLayoutManager_3 = new LinearLayoutManager(getActivity(), 0, false);
-        RecyclerView.LayoutManager linearLayoutManager_4 = new LinearLayoutManager(getActivity(), 0, false);
-        RecyclerView.LayoutManager linearLayoutManager_5 = new LinearLayoutManager(getActivity(), 0, false);
-        RecyclerView.LayoutManager linearLayoutManager_6 = new LinearLayoutManager(getActivity(), 0, false);
+        RecyclerView.LayoutManager linearLayoutManager_2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager linearLayoutManager_3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager linearLayoutManager_4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager linearLayoutManager_5 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager linearLayoutManager_6 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         ivTeamOneFinal = (NetworkImageView) view.findViewById(R.id.ivfinalOne);
         ivTeamTwoFinal = (NetworkImageView) view.findViewById(R.id.ivfinalTwo);
         // init recycler view
         listTeam = (RecyclerView) view.findViewById(R.id.rvGroundKnockOut_1_8_1);
-        knock_out_adapter_1_8_1 = new TreeKnockOutAdapter(listKnockOut_1_8, 1);
+        knock_out_adapter_1_8_1 = new TreeKnockOutAdapter(listKnockOut_1_8, TreeKnockOutAdapter.AROUND_1_8);
         listTeam.setLayoutManager(linearLayoutManager);
         listTeam.setAdapter(knock_out_adapter_1_8_1);
         listTeam = (RecyclerView) view.findViewById(R.id.rvGroundKnockOut_1_4_1);
-        knock_out_adapter_1_4_1 = new TreeKnockOutAdapter(listKnockOut_1_4, 2);
+        knock_out_adapter_1_4_1 = new TreeKnockOutAdapter(listKnockOut_1_4, TreeKnockOutAdapter.AROUND_1_4);
         listTeam.setLayoutManager(linearLayoutManager_2);
         listTeam.setAdapter(knock_out_adapter_1_4_1);
         listTeam = (RecyclerView) view.findViewById(R.id.rvGroundKnockOut_1_2_1);
-        knock_out_adapter_1_2_1 = new TreeKnockOutAdapter(listKnockOut_1_2, 3);
+        knock_out_adapter_1_2_1 = new TreeKnockOutAdapter(listKnockOut_1_2, TreeKnockOutAdapter.AROUND_1_2);
         listTeam.setLayoutManager(linearLayoutManager_3);
         listTeam.setAdapter(knock_out_adapter_1_2_1);
         listTeam = (RecyclerView) view.findViewById(R.id.rvGroundKnockOut_1_2_2);
-        knock_out_adapter_1_2_2 = new TreeKnockOutAdapter(listKnockOut_1_2_2, 6);
+        knock_out_adapter_1_2_2 = new TreeKnockOutAdapter(listKnockOut_1_2_2, TreeKnockOutAdapter.AROUND_1_2_2);
         listTeam.setLayoutManager(linearLayoutManager_4);
         listTeam.setAdapter(knock_out_adapter_1_2_2);
         listTeam = (RecyclerView) view.findViewById(R.id.rvGroundKnockOut_1_4_2);
-        knock_out_adapter_1_4_2 = new TreeKnockOutAdapter(listKnockOut_1_4_2, 5);
+        knock_out_adapter_1_4_2 = new TreeKnockOutAdapter(listKnockOut_1_4_2, TreeKnockOutAdapter.AROUND_1_4_2);
         listTeam.setLayoutManager(linearLayoutManager_5);
         listTeam.setAdapter(knock_out_adapter_1_4_2);
         listTeam = (RecyclerView) view.findViewById(R.id.rvGroundKnockOut_1_8_2);
-        knock_out_adapter_1_8_2 = new TreeKnockOutAdapter(listKnockOut_1_8_2, 4);
+        knock_out_adapter_1_8_2 = new TreeKnockOutAdapter(listKnockOut_1_8_2, TreeKnockOutAdapter.AROUND_1_8_2);
         listTeam.setLayoutManager(linearLayoutManager_6);
         listTeam.setAdapter(knock_out_adapter_1_8_2);
         // init Image Final
