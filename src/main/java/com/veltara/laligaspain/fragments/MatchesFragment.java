@@ -103,8 +103,8 @@ public class MatchesFragment extends Fragment {
                             String tab = null;
                             // The id is kept as the original string and passed unchanged to the
                             // page as its round.
-                            String parrams = round.getString("id");
-                            int roundInt = Integer.parseInt(parrams);
+                            String idRound = round.getString("id");
+                            int roundInt = Integer.parseInt(idRound);
                             // Only ids 1 to 38 map to a title. Any other id leaves the tab title
                             // null.
                             switch (roundInt) {
@@ -227,7 +227,7 @@ public class MatchesFragment extends Fragment {
                             // The title and the page are appended together, so index i refers to
                             // the same round in both lists that the adapter reads.
                             listTabs.add(tab);
-                            listMatchesAweekFragment.add(initUI(parrams));
+                            listMatchesAweekFragment.add(initUI(idRound));
                         }
                         // The adapter is set again after notifying, so the pager rebuilds its
                         // pages from the now-filled lists.

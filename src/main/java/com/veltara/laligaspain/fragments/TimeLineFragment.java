@@ -124,7 +124,6 @@ public class TimeLineFragment extends Fragment {
      * Integer.parseInt throws NumberFormatException on null, empty or non-numeric input.
      */
     private int parseStringToInt(String str){
-        int i = Integer.parseInt(str);
-        return i;
+        return Integer.parseInt(str);
     }
 }

@@ -120,8 +120,7 @@ public class TopScorersFragment extends Fragment implements SwipeRefreshLayout.O
      * but "3rd" throws.
      */
     private int parseStringToInt(String position) {
-        int numberPostition = Integer.parseInt(position);
-        return numberPostition;
+        return Integer.parseInt(position);
     }
 
     @Override
